@@ -29,6 +29,7 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
     lateinit var classicServices: LinearLayout
     @BindView(R.id.tiny_services_container)
     lateinit var tinyServices: GridLayout
+    @BindView(R.id.title)
     lateinit var title: TextView
 
     private val NUMBER_OF_CLASSIC_OFFERS = 3

@@ -1,0 +1,10 @@
+package com.pritalia.datas.bean;
+
+public class Store {
+
+    private String areaLevel;
+
+    public String getAreaLevel() {
+        return areaLevel;
+    }
+}

@@ -50,6 +50,9 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
                 viewHolder.setBackgroundColor(viewHolder.context.resources.getColor(com.pritalia.R.color.squirrel_light))
                 title.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
             }
+        } else {
+            viewHolder.background = null
+            title.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
         }
 
         var name = category.name

@@ -100,7 +100,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public HeaderViewHolder(View view) {
             super(view);
             myView = view;
-            cinemaLocation = (TextView) view.findViewById(com.pritalia.wilenska.R.id.zoneTextView);
+            cinemaLocation = view.findViewById(com.pritalia.wilenska.R.id.zoneTextView);
         }
 
         public void bind(Store store) {

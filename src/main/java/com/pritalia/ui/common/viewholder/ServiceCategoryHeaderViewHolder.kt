@@ -14,7 +14,6 @@ import butterknife.ButterKnife
 
 import com.pritalia.datas.Centre
 import com.pritalia.datas.bean.Category
-import com.pritalia.datas.bean.Service
 import com.pritalia.ui.utils.ImageUtils
 import com.pritalia.ui.utils.StringUtils
 import com.pritalia.wilenska.R
@@ -68,10 +67,8 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
         tinyServices.removeAllViews()
 
         var i = 0
-        // Children must be non-null, and each must be a Service or the cast throws.
-        for (bean in category.children!!) {
-            val wsBean = bean as Service
-
+        // Children must be non-null.
+        for (wsBean in category.children!!) {
             // get proper view
             val service: View
             // The first three children become classic cells and the rest go into the tiny grid, so

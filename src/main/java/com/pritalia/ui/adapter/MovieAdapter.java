@@ -72,7 +72,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // MovieRowBean, or the cast throws ClassCastException, and a row type of 0 marks a header.
         if (position == 0) {
             return ITEM_MOVIE_HEADER;
-        } else if (((MovieRowBean) mData.get(position)).getType() == 0) {
+        } else if (((MovieRowBean) mData.get(position)).getType() == ITEM_HEADER) {
             return ITEM_MOVIE_HEADER;
         } else {
             return ITEM_MOVIE;

@@ -295,14 +295,11 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
      * only when an exception is thrown.
      */
     public static String getAccessToken() {
-        String accessToken = "";
         try {
             Context context = URApplication.Companion.getInstance();
             SharedPreferences preferences =
                     context.getSharedPreferences("com.pritalia.fidelite.SHARED_PREF", Context.MODE_PRIVATE);
-            accessToken =
-                    preferences.getString("com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION", "");
-            return accessToken;
+            return preferences.getString("com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION", "");
         } catch (Exception e) {
             LOGGER.e("CATCH - " + "Error getting access token");
         }

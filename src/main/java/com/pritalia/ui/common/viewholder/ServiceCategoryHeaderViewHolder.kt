@@ -22,7 +22,7 @@ import com.urw.proxyclient.ProxyClient
 /**
  * Affiche les services d'une categorie de services (top loyalty services or classic services)
  */
-class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewHolder(viewHolder) {
+class ServiceCategoryHeaderViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
 
     @BindView(R.id.classic_services_container)
     lateinit var classicServices: LinearLayout
@@ -34,24 +34,24 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
     private val NUMBER_OF_CLASSIC_OFFERS = 3
 
     init {
-        ButterKnife.bind(this, viewHolder)
+        ButterKnife.bind(this, view)
     }
 
     fun bind(category: Category) {
-        val isTopLoyaltyServices = category.name != null && category.name == viewHolder.context.getString(com.pritalia.R.string.label_top_loyalty_services)
+        val isTopLoyaltyServices = category.name != null && category.name == view.context.getString(com.pritalia.R.string.label_top_loyalty_services)
         if (isTopLoyaltyServices) {
-            viewHolder.setBackgroundColor(Centre.getInstance().getCenterColor(viewHolder.context))
-            title.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.WHITE))
+            view.setBackgroundColor(Centre.getInstance().getCenterColor(view.context))
+            title.setTextColor(view.context.resources.getColor(com.pritalia.R.color.WHITE))
             // This must come after the centre colour is set, because on Westfield it replaces that
             // colour and the white title. It throws if the app configuration or its details are
             // null.
             if (ProxyClient.appConfiguration?.details?.isWestfield!!) {
-                viewHolder.setBackgroundColor(viewHolder.context.resources.getColor(com.pritalia.R.color.squirrel_light))
-                title.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
+                view.setBackgroundColor(view.context.resources.getColor(com.pritalia.R.color.squirrel_light))
+                title.setTextColor(view.context.resources.getColor(com.pritalia.R.color.BLACK))
             }
         } else {
-            viewHolder.background = null
-            title.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
+            view.background = null
+            title.setTextColor(view.context.resources.getColor(com.pritalia.R.color.BLACK))
         }
 
         var name = category.name
@@ -87,17 +87,17 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
             val name = service.findViewById<View>(com.pritalia.R.id.service_name) as TextView
 
             val isFidService = wsBean.isFid()
-            vip.setBackgroundColor(Centre.getInstance().getCenterColor(viewHolder.context))
+            vip.setBackgroundColor(Centre.getInstance().getCenterColor(view.context))
             if (ProxyClient.appConfiguration?.details?.isWestfield!!) {
-                vip.background = viewHolder.context.resources.getDrawable(com.pritalia.R.drawable.badge_services_item_vip)
+                vip.background = view.context.resources.getDrawable(com.pritalia.R.drawable.badge_services_item_vip)
             }
-            vip.text = viewHolder.context.getString(com.pritalia.R.string.vip_label)
+            vip.text = view.context.getString(com.pritalia.R.string.vip_label)
 
             // The off visual is preferred and the on visual is the fallback. If both are empty, no
             // image is loaded.
             val url = if (StringUtils.isNotEmpty(wsBean.visualOff)) wsBean.visualOff else wsBean.visualOn
             if (StringUtils.isNotEmpty(url)) {
-                ImageUtils.loadImageIntoView(viewHolder.context, logo, url)
+                ImageUtils.loadImageIntoView(view.context, logo, url)
             }
 
             // The VIP badge is shown only for loyalty services outside the top loyalty category.
@@ -107,10 +107,10 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
             name.text = wsBean.name
             // Text colours here follow the header: white, or black on Westfield.
             if (isTopLoyaltyServices) {
-                name.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.WHITE))
+                name.setTextColor(view.context.resources.getColor(com.pritalia.R.color.WHITE))
                 val details = ProxyClient.appConfiguration?.details
                 if (details!!.isWestfield) {
-                    name.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
+                    name.setTextColor(view.context.resources.getColor(com.pritalia.R.color.BLACK))
                 }
             }
         }
